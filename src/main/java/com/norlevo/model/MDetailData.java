@@ -1,0 +1,6 @@
+package com.norlevo.model;
+
+public class MDetailData extends MStatusObject {
+
+	public MDetailObj Data;
+}

@@ -1,0 +1,7 @@
+package com.norlevo.model;
+
+public class MHomeData extends MStatusObject {
+
+	public MHomeObj Data;
+
+}

@@ -1,0 +1,10 @@
+package com.norlevo.model;
+
+public class QualityObject {
+
+	public String type;
+	public String height;
+	public String width;
+	public String url;
+	public String quality;
+}

@@ -1,0 +1,10 @@
+package com.norlevo.parselink;
+
+/**
+ * Parser for link
+ * 
+ * 
+ */
+public class LinkParser {
+
+}

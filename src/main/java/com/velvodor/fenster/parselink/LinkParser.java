@@ -1,0 +1,8 @@
+package com.velvodor.fenster.parselink;
+
+/**
+ * Holds no members or behaviour as shown.
+ */
+public class LinkParser
+{
+}

@@ -1,0 +1,34 @@
+package org.galsalix.hdmovies.api;
+
+import android.content.Context;
+
+public class RequestGetShowCase extends BaseRequest {
+
+    private final String domain;
+
+    /**
+     * Expects userID (an integer), userKey and version (an integer).
+     */
+    public RequestGetShowCase(Context context, RequestListener listener, String domain) {
+        super(context, listener, ApiConst.REQUEST_GET_SHOWCASE);
+        this.domain = domain;
+    }
+
+    @Override
+    protected String buildUrl() {
+        return domain + ApiConst.CM;
+    }
+
+    @Override
+    protected void buildParams(Object[] requestParams) {
+        if (requestParams == null || requestParams.length < 3) {
+            throw new IllegalArgumentException("Missing params");
+        }
+
+        nameValuePairs.put("requestType", String.valueOf(requestType));
+        nameValuePairs.put("parameters", String.format(ApiConst.GET_SHOW_CASE,
+                requestParams[0],
+                requestParams[1],
+                requestParams[2]));
+    }
+}
