@@ -1,0 +1,8 @@
+package com.appnext.core.callbacks;
+
+/**
+ * Stand-in for an Appnext SDK callback (ad service, not rebuilt).
+ */
+public interface OnAdLoaded {
+    void adLoaded();
+}
