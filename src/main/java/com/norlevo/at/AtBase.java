@@ -241,7 +241,7 @@ public class AtBase extends FragmentActivity {
 	}
 	
 	/**
-	 * Only when click-forcing is on: sends a request to the server with the user ID twice and "2",
+	 * Only when click-forcing is on: sends a request to the server with the user's ID and key and "2",
 	 * then toasts the user's current ad-view count.
 	 */
 	public void addMoreView(){
@@ -259,7 +259,7 @@ public class AtBase extends FragmentActivity {
 					Debug.toast(AtBase.this, getString(R.string.you_have)+GlobalInstance.getInstance().getAdViewUser()+" view. ");
 				}
 			}, Constants.BASE_URL_SERVER)
-			.execute(GlobalInstance.getInstance().getUserID(),GlobalInstance.getInstance().getUserID(),"2");
+			.execute(GlobalInstance.getInstance().getUserID(),GlobalInstance.getInstance().getUserKey(),"2");
 		}
 	}
 	

@@ -38,7 +38,7 @@ import org.galsalix.hdmovies.api.RequestListener;
  * Base fragment that wires up the HTTP callbacks, the loading dialog, delayed actions and the
  * banner ads.
  */
-abstract class BaseMainFragment extends Fragment {
+public abstract class BaseMainFragment extends Fragment {
     protected static final Handler sHandler = new Handler(Looper.getMainLooper());
     public ViewResultLoad viewResultLoad;
     private AdView mAdView;
@@ -196,8 +196,8 @@ abstract class BaseMainFragment extends Fragment {
     }
 
     private void addMoreView() {
-        // The decrease request is sent only when isForceClick is set. The user id is passed as
-        // both of the first two arguments, with "2" as the third.
+        // The decrease request is sent only when isForceClick is set, with the user's id and key
+        // and "2" views.
         if (GlobalInstance.getInstance().isForceClick) {
             RequestDecreaseSet request = new RequestDecreaseSet(getActivity(),new RequestListener() {
 				
@@ -217,7 +217,7 @@ abstract class BaseMainFragment extends Fragment {
 					return true;
 				}
 			}, Constants.BASE_URL_SERVER);
-			request.execute(GlobalInstance.getInstance().getUserID(),GlobalInstance.getInstance().getUserID(),"2");
+			request.execute(GlobalInstance.getInstance().getUserID(),GlobalInstance.getInstance().getUserKey(),"2");
 		}
     }
     // InMobi banner placement id

@@ -2,18 +2,28 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+
+import com.norlevo.at.AtHome;
+import com.norlevo.at.AtSplash;
+import com.norlevo.constants.Constants;
 
 import org.galsalix.hdmovies.api.BaseRequest;
 import org.galsalix.hdmovies.api.RequestListener;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support: one stand-in server per sandbox, reached through the JVM proxy settings for fixed
- * hosts, and ways to wait for the app's background work under Robolectric's paused looper.
+ * Support for the start harness and the tests: one stand-in server per sandbox, reached through
+ * the JVM proxy settings for fixed hosts, the app started on a device, and ways to wait for the
+ * app's background work under Robolectric's paused looper.
  */
 public final class StandIn {
     private static StandInServer server;
@@ -63,5 +73,26 @@ public final class StandIn {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting");
         }
+    }
+
+    /**
+     * Starts the app's launcher on a device with this id, as its user does, pointed at the
+     * stand-in, and returns the home screen it opens.
+     */
+    public static AtHome start(String deviceId) throws Exception {
+        Constants.BASE_URL_SERVER = server().baseUrl();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        final AtSplash splash = Robolectric.buildActivity(AtSplash.class).setup().get();
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return started(splash, AtHome.class);
+    }
+
+    /** The activity that the given one started last, created as the host does. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, was " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
