@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.norlevo.model.LoginData;
 import com.norlevo.model.MCateData;
@@ -18,6 +17,7 @@ import com.norlevo.model.MStatusObject;
 import com.norlevo.model.MUserData;
 import com.norlevo.model.MUserObject;
 import com.norlevo.services.DataHelper;
+import com.norlevo.services.URLProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,7 +110,7 @@ public class ApiStandInTest {
         MDetailData detail = DataHelper.getMDetailData(call(new RequestGetMovieDetail(context, r, base), r, u.UserID, u.UserKey, "m25"));
         assertEquals(2, detail.Data.Servers.size());
         assertEquals("ytb", detail.Data.Servers.get(1).provider);
-        String[] episodes = new String(Base64.decode(detail.Data.Servers.get(0).url.substring(11), Base64.DEFAULT)).split("<n>");
+        String[] episodes = URLProvider.decodeString(11, detail.Data.Servers.get(0).url).split("<n>");
         assertEquals(3, episodes.length);
         String link = episodes[1].substring(episodes[1].indexOf('|') + 1);
 
