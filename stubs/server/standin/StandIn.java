@@ -30,7 +30,7 @@ public final class StandIn {
 
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
-            server = new StandInServer(0, 10).start();
+            server = new StandInServer(0, Constants.VERSION_CODE).start();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }

@@ -1,6 +1,7 @@
 package com.velvodor.fenster.parselink;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -102,7 +103,7 @@ public class SubsceneParseList {
 	}
 
 	private static byte[] readAll(ZipInputStream zip) throws IOException {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		for (int n; (n = zip.read(buffer)) > 0; ) {
 			out.write(buffer, 0, n);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -47,7 +48,7 @@ public class ApiUtils {
             out.write(form.toString().getBytes("UTF-8"));
             out.close();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new java.io.IOException("HTTP " + connection.getResponseCode() + " from " + url);
+                throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
