@@ -55,16 +55,23 @@ public class DownloaderUtils {
 				throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
 			}
 			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				body.write(buffer, 0, n);
+			try {
+				return readAll(in);
+			} finally {
+				in.close();
 			}
-			in.close();
-			return body.toByteArray();
 		} finally {
 			connection.disconnect();
 		}
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0; ) {
+			body.write(buffer, 0, n);
+		}
+		return body.toByteArray();
 	}
 
 	private static void write(File file, byte[] content) throws IOException {

@@ -1,7 +1,6 @@
 package com.velvodor.fenster.parselink;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -91,7 +90,7 @@ public class SubsceneParseList {
 			try {
 				for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
 					if (entry.getName().toLowerCase().endsWith(".srt")) {
-						return new String(readAll(zip), StandardCharsets.UTF_8);
+						return new String(DownloaderUtils.readAll(zip), StandardCharsets.UTF_8);
 					}
 				}
 			} finally {
@@ -100,14 +99,5 @@ public class SubsceneParseList {
 			throw new IOException("No .srt in " + path);
 		}
 		return new String(content, StandardCharsets.UTF_8);
-	}
-
-	private static byte[] readAll(ZipInputStream zip) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = zip.read(buffer)) > 0; ) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 }
