@@ -98,8 +98,8 @@ public class Ares {
         cipher.init(Cipher.ENCRYPT_MODE, key,
                 new IvParameterSpec(IV.getBytes("UTF-8")));
 
-        String tmpText = new String(cipher.doFinal(data.getBytes("UTF-8")),
-                "UTF-8");
+        String tmpText = Base64.encodeToString(cipher.doFinal(data.getBytes("UTF-8")),
+                Base64.NO_WRAP);
         String result = shiftCharacter(tmpText);// rules -> shift character
 
         return result;

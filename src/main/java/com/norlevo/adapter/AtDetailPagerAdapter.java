@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.norlevo.constants.GlobalInstance;
 import com.norlevo.fragment.BaseMainFragment;
@@ -12,7 +13,8 @@ import com.norlevo.fragment.FragDetailListMovie;
 
 /**
  * Two fixed pages: position 0 is the info fragment and 1 the movie list, both built once in the
- * constructor so the same instances are returned on every getItem call.
+ * constructor so the same instances are returned on every getItem call. A recreated screen gets
+ * back the fragments that the manager kept, and the list page's one is used from then on.
  */
 public class AtDetailPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
     private int countItem = 2;
@@ -43,6 +45,15 @@ public class AtDetailPagerAdapter extends FragmentPagerAdapter implements IconPa
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (position == 1) {
+            listMovieFragment = (FragDetailListMovie) fragment;
+        }
+        return fragment;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return "hello";
     }
@@ -63,8 +74,7 @@ public class AtDetailPagerAdapter extends FragmentPagerAdapter implements IconPa
     }
 
     /**
-     * Forwards to the list fragment created in the constructor, so it works even before that page
-     * has been shown.
+     * Forwards to the list fragment, so it works even before that page has been shown.
      */
     public void clickPlayMovie() {
         listMovieFragment.clickPlayMovie();

@@ -208,6 +208,8 @@ public abstract class BaseMainFragment extends Fragment {
 				
 				@Override
 				public void onRequestComplete(int requestType, String jString,long requestId) {
+					if (!isAdded())
+						return;
 					Debug.toast(getActivity(), getString(R.string.you_have)
 							+ GlobalInstance.getInstance().getAdViewUser() + " view. ");
 				}

@@ -127,8 +127,10 @@ public class FragDetailInfo extends BaseMainFragment {
 			
 			@Override
 			public void onRequestComplete(int requestType, String jString,long requestId) {
-				// Completion shows a toast through getActivity(), which is null if the fragment
-				// has been detached by then.
+				// An answer that arrives after the fragment is detached is dropped: getActivity() is
+				// null by then.
+				if(!FragDetailInfo.this.isAdded())
+					return;
 				Debug.toast(getActivity(), getActivity().getString(R.string.error_movie_des));
 			}
 			

@@ -116,10 +116,9 @@ public class FragDetailListMovie extends BaseMainFragment{
 	}
 	
 	private void setListLink(){
-		if(listServer != null){
+		if(listServer != null && listServer.size() > 0){
 			// indexServer is only ever set from dialog choices built from listServer, so it stays
-			// within 0..size-1 while listServer is unchanged; an empty server list would throw
-			// here.
+			// within 0..size-1 while listServer is unchanged.
 			MServerObj currentServer = listServer.get(indexServer);
 			currentProvider = currentServer.provider;
 			// The decoded string holds every episode link at once, separated by the literal token

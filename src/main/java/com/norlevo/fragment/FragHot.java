@@ -151,10 +151,13 @@ public class FragHot extends BaseGridFragment<MMovieObj>{
 			
 			@Override
 			public void onRequestComplete(int requestType, String jString, long requestId) {
-				// Category parsing is not checked here; if it gives null, showDialogCate calls
-				// loadDataGenre again, which starts another request.
+				if(!FragHot.this.isAdded())
+					return;
+				// The dialog opens only when the categories parse; otherwise the next tap on the
+				// menu asks again.
 				cateData = DataHelper.getMCateData(jString);
-				showDialogCate();
+				if(cateData != null)
+					showDialogCate();
 			}
 			
 			@Override

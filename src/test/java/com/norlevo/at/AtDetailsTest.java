@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,11 +48,19 @@ public class AtDetailsTest {
     }
 
     static AtDetails details(String id) throws Exception {
+        return screen(id).get();
+    }
+
+    private static ActivityController<AtDetails> screen(String id) throws Exception {
         choose(id);
-        final AtDetails details = Robolectric.buildActivity(AtDetails.class).setup().get();
+        ActivityController<AtDetails> screen = Robolectric.buildActivity(AtDetails.class).setup();
+        loaded(screen.get());
+        return screen;
+    }
+
+    private static void loaded(final AtDetails details) throws InterruptedException {
         StandIn.until(() -> ((ViewPager) details.findViewById(R.id.at_details_pager)).getAdapter() != null);
         StandIn.until(() -> details.findViewById(R.id.frag_detail_listvideo_list) != null);
-        return details;
     }
 
     private static String text(AtDetails details, int id) {
@@ -93,6 +102,27 @@ public class AtDetailsTest {
         report.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("1", choose("m23").CustomInfo2);
+    }
+
+    @Test
+    public void aReportAnsweredAfterTheUserLeftIsDropped() throws Exception {
+        StandIn.start("details-device");
+        ActivityController<AtDetails> screen = screen("m22");
+        screen.get().findViewById(R.id.frag_detail_info_bnt_error).performClick();
+        screen.pause().stop().destroy();
+        // requests run one after another, so the report's answer is handled before this one's
+        assertEquals("1", choose("m22").CustomInfo2);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void playWorksOnTheRecreatedScreen() throws Exception {
+        StandIn.start("details-device");
+        ActivityController<AtDetails> screen = screen("m24");
+        screen.recreate();
+        loaded(screen.get());
+        screen.get().findViewById(R.id.at_details_bnt_play).performClick();
+        StandIn.started(screen.get(), AtAds.class);
     }
 
     @Test

@@ -1,22 +1,27 @@
 package com.norlevo.at;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.norlevo.constants.GlobalInstance;
+import com.norlevo.fragment.FragDetailListMovie;
 import com.norlevo.hd.R;
 import com.norlevo.player.PlayerViewDemoActivity;
+import com.norlevo.services.DataHelper;
 import com.norlevo.utils.Utils;
 
 import org.galsalix.hdmovies.api.RequestDecreaseSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,5 +89,14 @@ public class EpisodesTest {
         AtDetails details = AtDetailsTest.details("m24");
         assertEquals(View.GONE, details.findViewById(R.id.frag_detail_list_video_bnt_server).getVisibility());
         assertEquals(1, episodes(details).getCount());
+    }
+
+    @Test
+    public void aMovieWithoutServersShowsNoEpisodes() throws Exception {
+        GlobalInstance.getInstance().mDetailData = DataHelper.getMDetailData("{\"Code\":0,\"Data\":{\"Servers\":[]}}");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragDetailListMovie.newInstance()).commitNow();
+        assertEquals(View.GONE, host.findViewById(R.id.frag_detail_list_video_bnt_server).getVisibility());
+        assertNull(((ListView) host.findViewById(R.id.frag_detail_listvideo_list)).getAdapter());
     }
 }

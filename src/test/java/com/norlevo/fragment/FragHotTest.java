@@ -1,19 +1,26 @@
 package com.norlevo.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 
 import com.norlevo.at.AtHome;
+import com.norlevo.constants.Constants;
 import com.norlevo.customview.DialogCateGenre;
 import com.norlevo.hd.R;
 import com.norlevo.model.MMovieObj;
 
+import org.galsalix.hdmovies.api.RequestGetCategories;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
@@ -55,5 +62,33 @@ public class FragHotTest {
         for (int i = 0; i < count(grid); i++) {
             assertTrue(((MMovieObj) grid.getAdapter().getItem(i)).CatIds.contains("c2"));
         }
+    }
+
+    /** Waits for the app's requests before it, which run one after another. */
+    private static void settle() throws Exception {
+        StandIn.run(new RequestGetCategories(RuntimeEnvironment.getApplication(), new StandIn.Result(), Constants.BASE_URL_SERVER), 0, "", 10);
+    }
+
+    @Test
+    public void genreMenuAsksOnlyWhenTappedAndNotForAScreenThatIsGone() throws Exception {
+        StandIn.start("hot-genre-device");
+        ActivityController<AtHome> screen = Robolectric.buildActivity(AtHome.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.at_home_pager)).setCurrentItem(1);
+        View menu = FragHomeTest.fragment(screen.get(), FragHot.class).getView().findViewById(R.id.frag_hot_bnt_menu);
+        String server = Constants.BASE_URL_SERVER;
+        Constants.BASE_URL_SERVER = "http://127.0.0.1:1/";
+        menu.performClick();
+        Constants.BASE_URL_SERVER = server;
+        settle();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogCateGenre);
+        menu.performClick();
+        StandIn.until(() -> ShadowDialog.getLatestDialog() instanceof DialogCateGenre);
+
+        ActivityController<AtHome> left = Robolectric.buildActivity(AtHome.class).setup();
+        ((ViewPager) left.get().findViewById(R.id.at_home_pager)).setCurrentItem(1);
+        FragHomeTest.fragment(left.get(), FragHot.class).getView().findViewById(R.id.frag_hot_bnt_menu).performClick();
+        left.pause().stop().destroy();
+        settle();
     }
 }

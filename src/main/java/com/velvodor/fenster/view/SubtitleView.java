@@ -391,8 +391,8 @@ public class SubtitleView extends LinearLayout {
 
     private void loadSubscene(String subcene_url) {
         if (!TextUtils.isEmpty(subcene_url)) {
-            // An existing dialog is shown again without parsing the page anew, so a list from one
-            // URL is reused for later calls.
+            // An existing dialog is shown again without parsing the page anew, so a list is reused
+            // until setLinkSubtitle gives new links.
             if (dialogSubcene != null) {
                 dialogSubcene.show();
             } else {
@@ -569,8 +569,10 @@ public class SubtitleView extends LinearLayout {
         // is the last entry, "Off".
         if (listSubObj != null && listSubObj.size() > 1) {
             indexSubtitleCountry = listSubObj.size() - 1;
-            // Dropping the dialog forces it to be rebuilt from the new names on next show.
+            // Dropping the dialogs forces them to be rebuilt from the new names and page on next
+            // show.
             dialogQuality = null;
+            dialogSubcene = null;
             listNameSub = new CharSequence[listSubObj.size()];
             for (int i = 0; i < listSubObj.size(); i++) {
                 listNameSub[i] = listSubObj.get(i)._name;

@@ -118,6 +118,10 @@ public class SubtitleViewTest {
         list.performItemClick(null, 2, 0);
         StandIn.until(() -> loaded == 1);
         assertEquals("Web release line one.", cue(4));
+
+        view.setLinkSubtitle("", "", base + "sub/list/m24");
+        choose(0);
+        StandIn.until(() -> failed == 1);
     }
 
     @Test
