@@ -8,7 +8,7 @@ public class Encryption {
     static {
         try {
             System.loadLibrary("hbtutils");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.d("HLibs", "load jni lib failed", e);
         }
     }

@@ -59,8 +59,8 @@ public class FragHomeRecyclerAdapter extends RecyclerView.Adapter<FragHomeRecycl
 
         MMovieObj item = listData.get(position);
         String linkImage = "";
-        // The small thumbnail wins; the large one is only a fallback. If neither is set, no image
-        // is assigned, so a recycled holder may still show the previous item's picture.
+        // The small thumbnail wins; the large one is only a fallback. If neither is set, a
+        // recycled holder's previous picture is cleared.
         if (!TextUtils.isEmpty(item.SmallThumb)) {
             linkImage = item.SmallThumb;
         } else if (!TextUtils.isEmpty(item.LargeThumb)) {
@@ -70,6 +70,8 @@ public class FragHomeRecyclerAdapter extends RecyclerView.Adapter<FragHomeRecycl
         if (!TextUtils.isEmpty(linkImage)) {
             Uri uri = Uri.parse(linkImage);
             holder.imgThumb.setImageURI(uri);
+        } else {
+            holder.imgThumb.setImageURI(null);
         }
         holder.title.setText(Utils.getTitleEn(item.Title));
 

@@ -45,8 +45,8 @@ public class FragHotAdapter extends BaseAdapterApp<MMovieObj> {
 
         MMovieObj item = getItem(position);
         String linkImage = "";
-        // Same thumbnail order as the home list: small, then large, otherwise the old image stays
-        // on a reused row.
+        // Same thumbnail order as the home list: small, then large, otherwise a reused row's old
+        // image is cleared.
         if (!TextUtils.isEmpty(item.SmallThumb)) {
             linkImage = item.SmallThumb;
         } else if (!TextUtils.isEmpty(item.LargeThumb)) {
@@ -55,6 +55,8 @@ public class FragHotAdapter extends BaseAdapterApp<MMovieObj> {
         if (!TextUtils.isEmpty(linkImage)) {
             Uri uri = Uri.parse(linkImage);
             viewHolder.imgThumb.setImageURI(uri);
+        } else {
+            viewHolder.imgThumb.setImageURI(null);
         }
         viewHolder.title.setText(Utils.getTitleEn(item.Title));
         viewHolder.country.setText("Nation : " + item.Country);

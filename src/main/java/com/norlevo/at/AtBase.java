@@ -236,6 +236,7 @@ public class AtBase extends FragmentActivity {
 	}
 	@Override
 	public void onDestroy() {
+		moveActivity.removeCallbacks(moveRunnable);
 		if(mAdView != null) mAdView.destroy();
 		super.onDestroy();
 	}

@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -102,8 +102,8 @@ public abstract class BaseMainFragment extends Fragment {
 
 
     /**
-     * Created on the thread that builds the fragment, and never cancelled, so DelayTimeFinish may
-     * run after the view is gone.
+     * Created on the thread that builds the fragment; a pending run is removed when the fragment
+     * is destroyed.
      */
     private Handler moveActivity = new Handler();
     private Runnable moveRunnable = new Runnable() {
@@ -189,6 +189,7 @@ public abstract class BaseMainFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        moveActivity.removeCallbacks(moveRunnable);
         if (mAdView != null) {
             mAdView.destroy();
         }
@@ -271,10 +272,9 @@ public abstract class BaseMainFragment extends Fragment {
             inMobiBanner.setAnimationType(InMobiBanner.AnimationType.ROTATE_HORIZONTAL_AXIS);
             int width = Utils.toPixelUnits(320, getActivity());
             int height = Utils.toPixelUnits(50, getActivity());
-            RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(width,
+            LinearLayout.LayoutParams bannerLayoutParams = new LinearLayout.LayoutParams(width,
                     height);
-            bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            bannerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            bannerLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             inMobiLinear.addView(inMobiBanner, bannerLayoutParams);
             inMobiBanner.load();
         }

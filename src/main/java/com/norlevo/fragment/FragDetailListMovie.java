@@ -70,7 +70,7 @@ public class FragDetailListMovie extends BaseMainFragment{
 				showDialogChooseServer();
 			}
 		});
-		bntChooseServer.setText("Server1");
+		bntChooseServer.setText("Server" + (indexServer + 1));
 		listServer = GlobalInstance.getInstance().mDetailData.Data.Servers;
 		// The chooser button is shown only when there is more than one server to pick from.
 		if(listServer != null && listServer.size() > 1){

@@ -111,11 +111,12 @@ public class FragHome extends BaseMainFragment{
 	
 	@Override
 	protected void onLoadDataSuccess(final String result) {
-		// A null parse result leaves the progress view visible, because failure is only reported
-		// for an empty response.
+		// A response that does not parse is shown as a failure, with its retry.
 		mHomeData = DataHelper.getMHomeData(result);
 		if(mHomeData != null)
 			setData();
+		else
+			viewResultLoad.showDisconnect();
 	}
 
 	@Override

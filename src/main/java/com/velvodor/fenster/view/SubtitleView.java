@@ -166,9 +166,11 @@ public class SubtitleView extends LinearLayout {
 
     private void finishLoadAndParseSub() {
         toast(mContext, "Load Subtitle success ");
-        // The index restarts at zero because a new file's cues have no relation to the previous
+        // The indexes restart because a new file's cues have no relation to the previous
         // position in the list.
         indexSub = 0;
+        indexTextSaveBlank = -1;
+        indexTextSave = -1;
         startSub = true;
         showTvSubtitle();
         setVisibleSubtitleSetting(View.VISIBLE);
@@ -454,7 +456,7 @@ public class SubtitleView extends LinearLayout {
                                     parseSubTitle(response);
                                 } catch (Exception e) {
                                     toast(mContext, "parse sub exception");
-                                    hideTvSubtitle();
+                                    stopSubtitle();
                                 }
                             } else {
                                 hideTvSubtitle();
@@ -527,9 +529,9 @@ public class SubtitleView extends LinearLayout {
         try {
             // Writes with the platform default charset, which the parser's UTF-8 first attempt
             // relies on matching.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
-            outputStreamWriter.write(data);
-            outputStreamWriter.close();
+            try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file))) {
+                outputStreamWriter.write(data);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
