@@ -27,9 +27,9 @@ import com.velvodor.fenster.parselink.ActionCallback;
 import com.velvodor.fenster.parselink.DownloaderUtils;
 import com.velvodor.fenster.parselink.SubsceneParseList;
 import com.velvodor.fenster.parselink.SubtitleExpandAdapter;
-import com.velvodor.fenster.suprip.InvalidTimestampFormatException;
-import com.velvodor.fenster.suprip.Subtitle;
-import com.velvodor.fenster.suprip.SubtitleFile;
+import com.velvodor.fenster.subrip.InvalidTimestampFormatException;
+import com.velvodor.fenster.subrip.Subtitle;
+import com.velvodor.fenster.subrip.SubtitleFile;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,4 +1,4 @@
-package com.norlevo.suprip;
+package com.norlevo.subrip;
 
 /**
  * Thrown for a malformed subtitle timestamp; being checked, callers must catch or declare it.

@@ -1,4 +1,4 @@
-package com.norlevo.suprip;
+package com.norlevo.subrip;
 
 /**
  * Checked base exception for subtitle parsing errors, so callers can catch all of them together.

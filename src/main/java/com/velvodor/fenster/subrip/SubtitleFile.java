@@ -1,4 +1,4 @@
-package com.velvodor.fenster.suprip;
+package com.velvodor.fenster.subrip;
 
 import java.io.File;
 import java.io.IOException;

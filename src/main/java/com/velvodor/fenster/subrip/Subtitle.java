@@ -1,4 +1,4 @@
-package com.velvodor.fenster.suprip;
+package com.velvodor.fenster.subrip;
 
 /**
  * One cue of a SubRip file: its start and end in seconds and its text lines.

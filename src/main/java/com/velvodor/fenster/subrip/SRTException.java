@@ -1,4 +1,4 @@
-package com.velvodor.fenster.suprip;
+package com.velvodor.fenster.subrip;
 
 /**
  * SRTException class will be thrown if a subtitle, or subtitle item contains

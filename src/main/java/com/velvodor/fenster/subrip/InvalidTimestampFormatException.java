@@ -1,4 +1,4 @@
-package com.velvodor.fenster.suprip;
+package com.velvodor.fenster.subrip;
 
 /**
  * Subtype of SRTException for timestamps that do not fit the expected format.
