@@ -46,9 +46,7 @@ public class FragHomeRecyclerAdapter extends RecyclerView.Adapter<FragHomeRecycl
                 .inflate(R.layout.item_mv_home, parent, false);
 
         // create ViewHolder
-
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

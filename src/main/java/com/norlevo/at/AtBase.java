@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -51,13 +50,13 @@ public class AtBase extends FragmentActivity {
 	 * 22 it toggles translucency; older versions are left unchanged.
 	 */
 	public void setStatusBarTranslucent(boolean makeTranslucent) {
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-		if (currentapiVersion >= android.os.Build.VERSION_CODES.M) {
+		int currentapiVersion = Build.VERSION.SDK_INT;
+		if (currentapiVersion >= Build.VERSION_CODES.M) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
-		} else if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
+		} else if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 			if (makeTranslucent) {
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			} else {
@@ -203,7 +202,7 @@ public class AtBase extends FragmentActivity {
 	public void admodBannerInit(){
 		String idAdmodBanner = GlobalInstance.getInstance().getConfigParam("hd.admod.id.banner");
 		if(!TextUtils.isEmpty(idAdmodBanner) && GlobalInstance.getInstance().isShowAdmod){
-			((LinearLayout) findViewById(R.id.adv_linear)).setVisibility(View.VISIBLE);
+			findViewById(R.id.adv_linear).setVisibility(View.VISIBLE);
 			mAdView = (AdView) findViewById(R.id.admod_view);
 			mAdView.setAdListener(new AdListener() {
 				@Override

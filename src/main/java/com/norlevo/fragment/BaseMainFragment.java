@@ -147,8 +147,7 @@ public abstract class BaseMainFragment extends Fragment {
         // Otherwise adv_linear keeps whatever visibility the layout gives it.
         if (!TextUtils.isEmpty(idAdmodBanner)) {
             if (GlobalInstance.getInstance().isShowAdmod) {
-                LinearLayout adLinear = (LinearLayout) v.findViewById(R.id.adv_linear);
-                adLinear.setVisibility(View.VISIBLE);
+                v.findViewById(R.id.adv_linear).setVisibility(View.VISIBLE);
                 mAdView = (AdView) v.findViewById(R.id.admod_view);
                 mAdView.setAdListener(new AdListener() {
                     @Override

@@ -28,8 +28,7 @@ import org.galsalix.hdmovies.api.RequestMovieError;
 public class FragDetailInfo extends BaseMainFragment {
     private static final String tag = "FragDetailInfo";
     public static FragDetailInfo newInstance() {
-        FragDetailInfo f = new FragDetailInfo();
-        return f;
+        return new FragDetailInfo();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class FragDetailListMovie extends BaseMainFragment{
 	private int currentChapter = 0;
 	
 	public static FragDetailListMovie newInstance() {
-		FragDetailListMovie f = new FragDetailListMovie();
-		return f;
+		return new FragDetailListMovie();
 	}
 	
 	@Override

@@ -34,8 +34,7 @@ public class FragHome extends BaseMainFragment{
 	private MHomeData mHomeData;
 	
 	public static FragHome newInstance() {
-		FragHome f = new FragHome();
-		return f;
+		return new FragHome();
 	}
 	
 	@Override

@@ -32,8 +32,7 @@ public class FragHot extends BaseGridFragment<MMovieObj>{
 	private static final String tag = FragHot.class.getSimpleName();
 	
 	public static FragHot newInstance() {
-		FragHot f = new FragHot();
-		return f;
+		return new FragHot();
 	}
 	
 	private DialogCateGenre dialogGenres;
@@ -123,7 +122,7 @@ public class FragHot extends BaseGridFragment<MMovieObj>{
 		// A page with fewer than 10 items is taken as the last, so load-more is turned off;
 		// exactly 10 still allows another page to be requested.
 		if(listData != null && listData.Data != null && listData.Data.size() > 0){
-			if(listData.Data.size() >= 10){
+			if(listData.Data.size() >= PAGE_SIZE){
 				setData(listData.Data,true);
 			}else{
 				setData(listData.Data,false);
@@ -136,8 +135,7 @@ public class FragHot extends BaseGridFragment<MMovieObj>{
 	
 	@Override
 	protected FragHotAdapter initAdapter(ArrayList<MMovieObj> list) {
-		FragHotAdapter adapter = new FragHotAdapter(getActivity(), list);
-		return adapter;
+		return new FragHotAdapter(getActivity(), list);
 	}
 	
 	private void loadDataGenre(){

@@ -24,8 +24,7 @@ import org.galsalix.hdmovies.api.RequestSearching;
 
 public class FragSearch extends BaseGridFragment<MMovieObj>{
 	public static FragSearch newInstance() {
-		FragSearch f = new FragSearch();
-		return f;
+		return new FragSearch();
 	}
 	
 	private String textSearch = "";
@@ -42,8 +41,7 @@ public class FragSearch extends BaseGridFragment<MMovieObj>{
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.nct_layout_base_listview, container, false);
-		return v;
+		return inflater.inflate(R.layout.nct_layout_base_listview, container, false);
 	}
 	
 	@Override
@@ -87,7 +85,7 @@ public class FragSearch extends BaseGridFragment<MMovieObj>{
 		MListMovieData listData = DataHelper.getMListMovieData(result);
 		if(listData != null && listData.Data != null && listData.Data.size() > 0){
 			// Same rule as the hot list: fewer than 10 results means no further pages are loaded.
-			if(listData.Data.size() >= 10){
+			if(listData.Data.size() >= PAGE_SIZE){
 				setData(listData.Data,true);
 			}else{
 				setData(listData.Data,false);
@@ -99,8 +97,7 @@ public class FragSearch extends BaseGridFragment<MMovieObj>{
 
 	@Override
 	protected FragHotAdapter initAdapter(ArrayList<MMovieObj> list) {
-		FragHotAdapter adapter = new FragHotAdapter(getActivity(), list);
-		return adapter;
+		return new FragHotAdapter(getActivity(), list);
 	}
 	
 	/**

@@ -302,13 +302,13 @@ public class URLProvider {
 	public static char shiftKey(char key) {
 		char result = key;
 
-		if ((int) key > (int) '@' && (int) key < (int) '[') {
-			result = (char) ((int) key + 32);
-		} else if ((int) key > (int) '`' && (int) key < (int) '{') {
-			result = (char) ((int) key - 32);
+		if (key > '@' && key < '[') {
+			result = (char) (key + 32);
+		} else if (key > '`' && key < '{') {
+			result = (char) (key - 32);
 		}
 		// replace number to number shift
-		else if ((int) key > (int) '/' && (int) key < (int) ':') {
+		else if (key > '/' && key < ':') {
 			result = (char) (('0' + '9') - key);
 		}
 

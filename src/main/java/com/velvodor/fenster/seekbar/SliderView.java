@@ -13,15 +13,14 @@ import android.view.View;
 public class SliderView extends View implements GestureDetector.OnGestureListener, View.OnTouchListener
 {
     /**
-     * These are instance fields, not constants; currentState starts at 0, which matches
-     * STATE_VOLUME.
+     * These are instance fields, not constants.
      */
     private int STATE_VOLUME = 0;
     private int STATE_BRIGHTNESS = 1;
     /**
      * Any value other than 0 or 1 makes onScroll ignore scrolling.
      */
-    private int currentState = 0;
+    private int currentState = STATE_VOLUME;
     private GestureDetector mGestureDetector;
     private float mMaxValue = 0;
     /**
@@ -112,8 +111,6 @@ public class SliderView extends View implements GestureDetector.OnGestureListene
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        int action = event.getAction();
-
         // Every event goes to the detector, and returning true keeps the gesture stream arriving.
         mGestureDetector.onTouchEvent(event);
 
@@ -215,7 +212,7 @@ public class SliderView extends View implements GestureDetector.OnGestureListene
             // A floor of 0.1 keeps the value from reaching zero.
             if (mDelta < 0.1F)
             {
-                mDelta = (float) 0.1;
+                mDelta = 0.1F;
             }
 
             if (mListener != null)

@@ -128,7 +128,7 @@ public class SubtitleView extends LinearLayout {
     }
 
     private void parseSubTitle(File SubFile) {
-        logError("download", SubFile.getAbsolutePath().toString());
+        logError("download", SubFile.getAbsolutePath());
         try {
             logError("download", "parse sub UF8 ");
             // UTF-8 is tried first; a result with zero cues is taken as a wrong encoding and the
@@ -496,7 +496,6 @@ public class SubtitleView extends LinearLayout {
             listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
                 public boolean onChildClick(ExpandableListView listView, View v, int groupPosition, int childPosition, long id) {
-                    SubsceneParseList.SubsceneObject child = (SubsceneParseList.SubsceneObject) subtitleAdapter.getChild(groupPosition, childPosition);
                     clickItemSubScene(groupPosition, childPosition);
                     dialogSubcene.dismiss();
                     return false;
@@ -541,8 +540,8 @@ public class SubtitleView extends LinearLayout {
     }
 
     /**
-     * Rebuilds the menu: direct links use type 1, the Subscene page uses type 2, and "Off
-     * Subtitle" with type 0 is added last only when a real option exists.
+     * Rebuilds the menu: direct links, then the Subscene page, and "Off Subtitle" added last only
+     * when a real option exists.
      */
     public void setLinkSubtitle(String viSub, String enSub, String subscene) {
         if (listSubObj == null) {
@@ -552,18 +551,18 @@ public class SubtitleView extends LinearLayout {
         }
         logError(tag, "vi=" + viSub);
         if (!TextUtils.isEmpty(viSub)) {
-            listSubObj.add(new SubObj(1, viSub, "Vietnamese"));
+            listSubObj.add(new SubObj(TYPE_LINK_DIRECT, viSub, "Vietnamese"));
         }
         logError(tag, "en=" + enSub);
         if (!TextUtils.isEmpty(enSub)) {
-            listSubObj.add(new SubObj(1, enSub, "English"));
+            listSubObj.add(new SubObj(TYPE_LINK_DIRECT, enSub, "English"));
         }
         logError(tag, "suscene=" + subscene);
         if (!TextUtils.isEmpty(subscene)) {
-            listSubObj.add(new SubObj(2, getLinkSubscene(subscene), "All Country"));
+            listSubObj.add(new SubObj(TYPE_LINK_SUBSCENE, getLinkSubscene(subscene), "All Country"));
         }
         if (listSubObj.size() > 0) {
-            listSubObj.add(new SubObj(0, "", "Off Subtitle"));
+            listSubObj.add(new SubObj(TYPE_LINK_NOSUB, "", "Off Subtitle"));
         }
 
 
@@ -626,15 +625,14 @@ public class SubtitleView extends LinearLayout {
 
     private void chooseSubtitleFromDialog() {
         SubObj item = listSubObj.get(indexSubtitleCountry);
-        // Types 1, 2 and 0 match TYPE_LINK_DIRECT, TYPE_LINK_SUBSCENE and TYPE_LINK_NOSUB.
-        if (item._type == 1) {//direct link
+        if (item._type == TYPE_LINK_DIRECT) {
             sub_path = item._link;
             if (!TextUtils.isEmpty(sub_path)) {
                 loadSubEnVi();
             }
-        } else if (item._type == 2) {//subscene
+        } else if (item._type == TYPE_LINK_SUBSCENE) {
             loadSubscene(item._link);
-        } else if (item._type == 0) {
+        } else if (item._type == TYPE_LINK_NOSUB) {
             stopSubtitle();
         }
 
