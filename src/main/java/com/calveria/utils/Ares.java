@@ -19,8 +19,8 @@ public class Ares {
     try {
 
       String data = shiftCharacter(textString);
-      String random = createStringRandome();
-        temp = random + relaceChar(data);
+      String random = createRandomString();
+        temp = random + replaceChar(data);
 
     } catch (Exception e) {
       e.printStackTrace();
@@ -33,25 +33,25 @@ public class Ares {
     String data;
     try {
       byte[] byteArr = textString.getBytes("UTF-8");
-      String ecodeString = Base64.encodeToString(byteArr, Base64.DEFAULT);
+      String encodedString = Base64.encodeToString(byteArr, Base64.DEFAULT);
 
-        data = shiftCharacter(ecodeString);
+        data = shiftCharacter(encodedString);
 
-        String random = createStringRandome();
+        String random = createRandomString();
 
-        temp = random + relaceChar(data);
+        temp = random + replaceChar(data);
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
     return temp;
   }
 
-    public static String createStringRandome() {
+    public static String createRandomString() {
         String alphanumericCharater = "";
         return alphanumericCharater;
     }
 
-    public static String relaceChar(String data) {
+    public static String replaceChar(String data) {
         String temp = data.replace("\n", "");
         if (temp.endsWith("===")) {
             temp = temp.replace("===", "3");

@@ -19,13 +19,13 @@ public class DialogCateAdapter extends BaseAdapter implements ListAdapter {
     private Context mContext;
     private int indexCurrent = 0;
 
-    public DialogCateAdapter(Context context, ArrayList<MCateObj> listView) {
+    public DialogCateAdapter(Context context, ArrayList<MCateObj> list) {
         // mInflater is always null here, so the check always passes; the inflater comes from the
         // given context.
         if (mInflater == null) {
             this.mInflater = LayoutInflater.from(context);
         }
-        this.listObject = listView;
+        this.listObject = list;
         this.mContext = context;
     }
 

@@ -50,12 +50,12 @@ public class FragDetailListAdapter extends BaseAdapterApp<String> {
             viewHolder.imgIndex.setVisibility(View.GONE);
         }
 
-        String object = getItem(position);
+        String item = getItem(position);
 
         // Each item is a raw string, and the shown title comes from Utils.splitTitleMV rather than
         // the string itself.
-        String namePut = Utils.splitTitleMV(object);
-        viewHolder.title.setText(namePut);
+        String title = Utils.splitTitleMV(item);
+        viewHolder.title.setText(title);
 
         return vi;
     }

@@ -45,7 +45,7 @@ public class AtAds extends AtBase{
 	 */
 	private String idAppnext = "YOUR_APPNEXT_PLACEMENT_ID";
 	// InMobi placement IDs
-	private long inMobiID_fullscrren = 0L;
+	private long inMobiID_fullscreen = 0L;
 	private long inMobiID_banner = 0L;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +169,7 @@ public class AtAds extends AtBase{
 	
 	private void inMobiFullscreenInit(){
 		// Created even when the placement ID is 0, unlike Appnext, which checks its ID first.
-		inMobiInterstitial = new InMobiInterstitial(this, inMobiID_fullscrren, new InMobiInterstitial.InterstitialAdListener() {
+		inMobiInterstitial = new InMobiInterstitial(this, inMobiID_fullscreen, new InMobiInterstitial.InterstitialAdListener() {
 			@Override
 			public void onAdRewardActionCompleted(InMobiInterstitial interstitial, Map<Object, Object> map) {}
 			@Override

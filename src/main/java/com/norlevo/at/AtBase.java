@@ -38,8 +38,8 @@ public class AtBase extends FragmentActivity {
 	private InterstitialAd mInterstitialAd;
 	private AdView mAdView;
 	/** Runs DelayTimeFinish() after the delay given to DelayTimeStart(). */
-	private Handler moveActivity = new Handler();
-	private Runnable moveRunnable = new Runnable() {
+	private Handler delayHandler = new Handler();
+	private Runnable delayRunnable = new Runnable() {
 		public void run() {
 			DelayTimeFinish();
 		}
@@ -104,7 +104,7 @@ public class AtBase extends FragmentActivity {
 	 * repeated calls fire it repeatedly.
 	 */
 	public void DelayTimeStart(int time){
-		moveActivity.postDelayed(moveRunnable, time);
+		delayHandler.postDelayed(delayRunnable, time);
 	}
 	public void DelayTimeFinish(){}
 	
@@ -235,7 +235,7 @@ public class AtBase extends FragmentActivity {
 	}
 	@Override
 	public void onDestroy() {
-		moveActivity.removeCallbacks(moveRunnable);
+		delayHandler.removeCallbacks(delayRunnable);
 		if(mAdView != null) mAdView.destroy();
 		super.onDestroy();
 	}

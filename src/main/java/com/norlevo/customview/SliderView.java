@@ -66,9 +66,9 @@ public class SliderView extends View implements GestureDetector.OnGestureListene
 	@Override
 	public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
 		if (currentState == STATE_VOLUME) {
-			calcuateScrollVolume(distanceY);
+			calculateScrollVolume(distanceY);
 		} else if (currentState == STATE_BRIGHTNESS) {
-			calcuateScrollBrightness(distanceY);
+			calculateScrollBrightness(distanceY);
 		}
 		return false;
 	}
@@ -136,7 +136,7 @@ public class SliderView extends View implements GestureDetector.OnGestureListene
 	/**
 	 * caculate position and set new Volume
 	 */
-	private void calcuateScrollVolume(float distanceY) {
+	private void calculateScrollVolume(float distanceY) {
 		// Only one scroll callback in 7 moves the value, and only when the scroll moved by more
 		// than 1 pixel. For example, 14 scroll events move the volume by at most 2.
 		if (count == 0) {
@@ -163,7 +163,7 @@ public class SliderView extends View implements GestureDetector.OnGestureListene
 	/**
 	 * Caculate position and set new Brightness
 	 */
-	private void calcuateScrollBrightness(float distanceY) {
+	private void calculateScrollBrightness(float distanceY) {
 		if (count == 0) {
 			if (distanceY > 1) {
 				mDelta = mDelta + 0.05f;

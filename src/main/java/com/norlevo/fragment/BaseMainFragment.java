@@ -105,15 +105,15 @@ public abstract class BaseMainFragment extends Fragment {
      * Created on the thread that builds the fragment; a pending run is removed when the fragment
      * is destroyed.
      */
-    private Handler moveActivity = new Handler();
-    private Runnable moveRunnable = new Runnable() {
+    private Handler delayHandler = new Handler();
+    private Runnable delayRunnable = new Runnable() {
         public void run() {
             DelayTimeFinish();
         }
     };
 
     public void DelayTimeStart(int time) {
-        moveActivity.postDelayed(moveRunnable, time);
+        delayHandler.postDelayed(delayRunnable, time);
     }
 
     public void DelayTimeFinish() {
@@ -188,7 +188,7 @@ public abstract class BaseMainFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        moveActivity.removeCallbacks(moveRunnable);
+        delayHandler.removeCallbacks(delayRunnable);
         if (mAdView != null) {
             mAdView.destroy();
         }

@@ -65,7 +65,7 @@ public class FragDetailInfo extends BaseMainFragment {
                 if(!isAlert) {
                     isAlert = true;
                     bntError.setEnabled(false);
-                    alerErrorMovie();
+                    alertErrorMovie();
                 }
             }
         });
@@ -116,7 +116,7 @@ public class FragDetailInfo extends BaseMainFragment {
         tvDes.setText(GlobalInstance.getInstance().getDescription());
     }
 
-    private void alerErrorMovie() {
+    private void alertErrorMovie() {
        RequestMovieError request = new RequestMovieError(this.getActivity(), new RequestListener() {
 			
 			@Override

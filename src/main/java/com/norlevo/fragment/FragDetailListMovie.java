@@ -124,10 +124,10 @@ public class FragDetailListMovie extends BaseMainFragment{
 			// "<n>"; each piece becomes one row, so "a<n>b<n>c" gives three chapters.
 			String link = URLProvider.decodeString(11,currentServer.url);
 			
-			ArrayList<String> aList = new ArrayList<String>(Arrays.asList(link.split("<n>")));
+			ArrayList<String> episodes = new ArrayList<String>(Arrays.asList(link.split("<n>")));
 			// A new adapter replaces the old one on each server switch, so clickPlayMovie always
 			// plays from the list of the server currently shown.
-			adapter = new FragDetailListAdapter(getActivity(), aList);
+			adapter = new FragDetailListAdapter(getActivity(), episodes);
     		listview.setAdapter(adapter);
 		}else{
 			Debug.toast(getActivity(), "Turn off App and Open again");

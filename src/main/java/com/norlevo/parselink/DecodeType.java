@@ -8,11 +8,11 @@ public class DecodeType {
 	/**
 	 * escape html
 	 */
-	public final static int ESCAPTE_HTML=2;
+	public final static int ESCAPE_HTML=2;
 	/**
 	 * escape number
 	 */
-	public final static int ESCAPTE_HTML_NUMBER=3;
+	public final static int ESCAPE_HTML_NUMBER=3;
 	/**
 	 * encode url
 	 */

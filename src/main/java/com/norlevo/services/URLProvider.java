@@ -235,18 +235,18 @@ public class URLProvider {
 		return api;
 	}
 
-	public static String decodeString(int countDistansce, String resultPool) {
+	public static String decodeString(int prefixLength, String encoded) {
 
 		String result = "";
 		// false
-		if (TextUtils.isEmpty(resultPool) || countDistansce >= resultPool.length()) {
+		if (TextUtils.isEmpty(encoded) || prefixLength >= encoded.length()) {
 			return result;
 		}
 
 		// check string
-		if (!TextUtils.isEmpty(resultPool)) {
+		if (!TextUtils.isEmpty(encoded)) {
 			// get string for decode base64
-			String stringToDecode = resultPool.substring(countDistansce);
+			String stringToDecode = encoded.substring(prefixLength);
 			if (!TextUtils.isEmpty(stringToDecode)) {
 				// decode base64
 				byte[] dataTemp = Base64.decode(stringToDecode, Base64.DEFAULT);
@@ -317,16 +317,16 @@ public class URLProvider {
 
 	public static String randomString(int len) {
 		Random rnd = new Random();
-		String AB = "";
+		String alphabet = "";
 		for (char c = '0'; c <= '9'; c++) {
-			AB += c;
+			alphabet += c;
 		}
 		for (char c = 'A'; c <= 'Z'; c++) {
-			AB += c;
+			alphabet += c;
 		}
 		StringBuilder sb = new StringBuilder(len);
 		for (int i = 0; i < len; i++)
-			sb.append(AB.charAt(rnd.nextInt(AB.length())));
+			sb.append(alphabet.charAt(rnd.nextInt(alphabet.length())));
 		return sb.toString();
 	}
 }

@@ -86,11 +86,11 @@ public class SliderView extends View implements GestureDetector.OnGestureListene
     {
         if (currentState == STATE_VOLUME)
         {
-            calcuateScrollVolume(distanceY);
+            calculateScrollVolume(distanceY);
         }
         else if (currentState == STATE_BRIGHTNESS)
         {
-            calcuateScrollBrightness(distanceY);
+            calculateScrollBrightness(distanceY);
         }
 
         return false;
@@ -150,7 +150,7 @@ public class SliderView extends View implements GestureDetector.OnGestureListene
      * Steps by 1 and clamps to [0, mMaxValue]; a distanceY between -1 and 1 still uses up the turn
      * of the seven-event cycle.
      */
-    private void calcuateScrollVolume(float distanceY)
+    private void calculateScrollVolume(float distanceY)
     {
         if (count == 0)
         {
@@ -191,7 +191,7 @@ public class SliderView extends View implements GestureDetector.OnGestureListene
      * Steps by 0.05 and clamps to [0.1, mMaxValue]; the lower bound is checked last, so a max
      * under 0.1 still gives 0.1.
      */
-    private void calcuateScrollBrightness(float distanceY)
+    private void calculateScrollBrightness(float distanceY)
     {
         if (count == 0)
         {

@@ -21,7 +21,7 @@ public class ChapterView extends LinearLayout{
 	/**
 	 * Set by the adapter constructor, so clicks are only sent after setData has been called.
 	 */
-	private ChapterViewListener chapterViewListenerlistener;
+	private ChapterViewListener listener;
 	
 	/** Constructor of ChapterView*/
 	public ChapterView(Context context, AttributeSet attrs, int defStyle) {
@@ -52,8 +52,8 @@ public class ChapterView extends LinearLayout{
 				// adapter is only set by setData, so a click before that cannot happen because no
 				// items exist yet.
 				adapter.setIndex(position);
-				if(chapterViewListenerlistener != null){
-					chapterViewListenerlistener.onclick(position);
+				if(listener != null){
+					listener.onclick(position);
 				}
 			}
 		});
@@ -81,7 +81,7 @@ public class ChapterView extends LinearLayout{
 			super();
 			this.indexChapter = indexChapter;
 			inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			chapterViewListenerlistener = chapterViewListener;
+			listener = chapterViewListener;
 			sizeAdapter = size;
 		}
 
@@ -121,8 +121,8 @@ public class ChapterView extends LinearLayout{
 			} else {
 				holder.imgIndex.setVisibility(View.GONE);
 			}
-			if(chapterViewListenerlistener != null){
-				chapterViewListenerlistener.loadTitle(holder.title, position);
+			if(listener != null){
+				listener.loadTitle(holder.title, position);
 			}
 			return convertView;
 		}

@@ -106,14 +106,14 @@ public class SubtitleView extends LinearLayout {
                 }
                 // Every direct download overwrites the same file, so only one subtitle is kept at
                 // a time.
-                File SubFile = new File(subFolder, SUBTITLES_NAME);
-                if (!SubFile.exists()) {
-                    SubFile.createNewFile();
+                File subFile = new File(subFolder, SUBTITLES_NAME);
+                if (!subFile.exists()) {
+                    subFile.createNewFile();
                 }
                 logError(tag, "downloadsub=" + sub_path);
                 // Parsing runs from the download callback; this method returns before the file is
                 // ready.
-                DownloaderUtils.downloadFile(sub_path, SubFile, new ActionCallback<File>() {
+                DownloaderUtils.downloadFile(sub_path, subFile, new ActionCallback<File>() {
                     @Override
                     public void onComplete(File response) {
                         parseSubTitle(response);
@@ -127,20 +127,20 @@ public class SubtitleView extends LinearLayout {
         }
     }
 
-    private void parseSubTitle(File SubFile) {
-        logError("download", SubFile.getAbsolutePath());
+    private void parseSubTitle(File subFile) {
+        logError("download", subFile.getAbsolutePath());
         try {
             logError("download", "parse sub UF8 ");
             // UTF-8 is tried first; a result with zero cues is taken as a wrong encoding and the
             // file is parsed again as UTF-16.
-            subtitleFile = new SubtitleFile(SubFile, "UTF-8");
+            subtitleFile = new SubtitleFile(subFile, "UTF-8");
             if (subtitleFile.getSizeSub() > 0) {
                 sizeSub = subtitleFile.getSizeSub();
                 logError("download", "parse sub UF8 succeed -- " + sizeSub);
                 finishLoadAndParseSub();
             } else {
                 logError("download", "parse sub UTF16 ");
-                subtitleFile = new SubtitleFile(SubFile, "UTF-16");
+                subtitleFile = new SubtitleFile(subFile, "UTF-16");
                 if (subtitleFile != null && subtitleFile.getSizeSub() > 0) {
                     sizeSub = subtitleFile.getSizeSub();
                     logError("download", "parse sub UTF16 succeed -- " + sizeSub);
@@ -391,19 +391,19 @@ public class SubtitleView extends LinearLayout {
         }
     }
 
-    private void loadSubscene(String subcene_url) {
-        if (!TextUtils.isEmpty(subcene_url)) {
+    private void loadSubscene(String subscene_url) {
+        if (!TextUtils.isEmpty(subscene_url)) {
             // An existing dialog is shown again without parsing the page anew, so a list is reused
             // until setLinkSubtitle gives new links.
-            if (dialogSubcene != null) {
-                dialogSubcene.show();
+            if (dialogSubscene != null) {
+                dialogSubscene.show();
             } else {
                 // isParsingSubscene blocks a second fetch while one is running; it is cleared only
                 // inside the callback.
                 if (!isParsingSubscene) {
                     isParsingSubscene = true;
                     toast(mContext, "Loading sub ....");
-                    SubsceneParseList.getSubsceneData(subcene_url,
+                    SubsceneParseList.getSubsceneData(subscene_url,
                             new ActionCallback<Map<String, List<SubsceneParseList.SubsceneObject>>>() {
                                 @Override
                                 public void onComplete(Map<String, List<SubsceneParseList.SubsceneObject>> response) {
@@ -471,39 +471,39 @@ public class SubtitleView extends LinearLayout {
         }
     }
 
-    private AlertDialog dialogQuality;
+    private AlertDialog dialogChooseSubtitle;
     private CharSequence[] listNameSub;
-    private Dialog dialogSubcene;
+    private Dialog dialogSubscene;
 
     private void showSelectSubtitleDialog() {
         // The dialog is built once and reused; the adapter's data may be replaced between
         // showings.
-        if (dialogSubcene == null && subtitleAdapter != null) {
-            dialogSubcene = new Dialog(mContext);
-            dialogSubcene.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogSubcene.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-            dialogSubcene.setContentView(R.layout.subtitle_expand_dialog);
-            Button bntCancel = (Button) dialogSubcene.findViewById(R.id.layout_sub_custome_bnt_cancel);
+        if (dialogSubscene == null && subtitleAdapter != null) {
+            dialogSubscene = new Dialog(mContext);
+            dialogSubscene.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialogSubscene.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
+            dialogSubscene.setContentView(R.layout.subtitle_expand_dialog);
+            Button bntCancel = (Button) dialogSubscene.findViewById(R.id.layout_sub_custome_bnt_cancel);
             bntCancel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialogSubcene.dismiss();
+                    dialogSubscene.dismiss();
                 }
             });
 
-            ExpandableListView listView = (ExpandableListView) dialogSubcene.findViewById(R.id.subtitle_lvList);
+            ExpandableListView listView = (ExpandableListView) dialogSubscene.findViewById(R.id.subtitle_lvList);
             listView.setAdapter(subtitleAdapter);
             listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
                 public boolean onChildClick(ExpandableListView listView, View v, int groupPosition, int childPosition, long id) {
                     clickItemSubScene(groupPosition, childPosition);
-                    dialogSubcene.dismiss();
+                    dialogSubscene.dismiss();
                     return false;
                 }
             });
         }
-        if (dialogSubcene != null) {
-            dialogSubcene.show();
+        if (dialogSubscene != null) {
+            dialogSubscene.show();
         }
     }
 
@@ -572,8 +572,8 @@ public class SubtitleView extends LinearLayout {
             indexSubtitleCountry = listSubObj.size() - 1;
             // Dropping the dialogs forces them to be rebuilt from the new names and page on next
             // show.
-            dialogQuality = null;
-            dialogSubcene = null;
+            dialogChooseSubtitle = null;
+            dialogSubscene = null;
             listNameSub = new CharSequence[listSubObj.size()];
             for (int i = 0; i < listSubObj.size(); i++) {
                 listNameSub[i] = listSubObj.get(i)._name;
@@ -588,21 +588,21 @@ public class SubtitleView extends LinearLayout {
         }
     }
 
-    private String getLinkSubscene(String subscen) {
+    private String getLinkSubscene(String subscene) {
         String res = "";
-        if (!TextUtils.isEmpty(subscen)) {
+        if (!TextUtils.isEmpty(subscene)) {
             // Paths without "http" are treated as relative to the Subscene site.
-            if (!subscen.contains(HTTP)) {
-                subscen = "https://subscene.com" + subscen;
+            if (!subscene.contains(HTTP)) {
+                subscene = "https://subscene.com" + subscene;
             }
-            res = subscen;
+            res = subscene;
         }
         return res;
     }
 
     public void showDialogChooseSubtitle() {
         if (listSubObj != null && listSubObj.size() > 1) {
-            if (dialogQuality == null) {
+            if (dialogChooseSubtitle == null) {
                 if (listNameSub != null && listNameSub.length > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("Choose Subtitle");
@@ -614,11 +614,11 @@ public class SubtitleView extends LinearLayout {
                         }
                     });
                     builder.setNegativeButton("Cancel", null);
-                    dialogQuality = builder.create();
+                    dialogChooseSubtitle = builder.create();
                 }
             }
-            if (dialogQuality != null) {
-                dialogQuality.show();
+            if (dialogChooseSubtitle != null) {
+                dialogChooseSubtitle.show();
             }
         }
     }

@@ -14,7 +14,7 @@ public class ApiConst {
     public static final int REQUEST_ACCOUNT_INFO = 1;
     public static final int REQUEST_CREATE_ACCOUNT = 2;
     public static final int REQUEST_RESTORE_ACCOUNT = 3;
-    public static final int REQUEST_DESCREASE_SET = 6;
+    public static final int REQUEST_DECREASE_SET = 6;
     public static final int REQUEST_UPDATE_EMAIL = 7;
     public static final int REQUEST_GET_MOVIE_LIST = 9;
     public static final int REQUEST_GET_MOVIE_DETAIL = 10;

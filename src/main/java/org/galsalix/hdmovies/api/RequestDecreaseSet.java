@@ -11,7 +11,7 @@ public class RequestDecreaseSet extends BaseRequest {
      * type is accepted.
      */
     public RequestDecreaseSet(Context context, RequestListener listener, String domain) {
-        super(context, listener, ApiConst.REQUEST_DESCREASE_SET);
+        super(context, listener, ApiConst.REQUEST_DECREASE_SET);
         this.domain = domain;
     }
 
